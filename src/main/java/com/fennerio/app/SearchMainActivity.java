@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.fennerio.common.GameManager;
 import com.fennerio.constants.ColorConstants;
 import com.fennerio.constants.ListViewIconType;
-import com.fennerio.constants.SearchConstantSettings;
+import com.fennerio.speedsettings.SearchConstantSettings;
 import com.fennerio.contact.ContactActivity;
 import com.fennerio.search.binary.BinarySearchActivity;
 import com.fennerio.search.binary.BinarySearchVisualizationActivity;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.fennerio.common.GameManager;
 import com.fennerio.constants.ColorConstants;
 import com.fennerio.constants.ListViewIconType;
-import com.fennerio.constants.SortingConstantSettings;
+import com.fennerio.speedsettings.SortingConstantSettings;
 import com.fennerio.contact.ContactActivity;
 import com.fennerio.datastructures.heaps.HeapSortActivity;
 import com.fennerio.sorting.bogo.BogoSortActivity;
