@@ -25,6 +25,7 @@ import com.fennerio.sorting.insertion.InsertionSortActivity;
 import com.fennerio.sorting.insertion.InsertionSortVisualizerActivity;
 import com.fennerio.sorting.merge.MergeSortActivity;
 import com.fennerio.sorting.merge.MergeSortVisualizerActivity;
+import com.fennerio.sorting.noncomparison.NonComparisonSortActivity;
 import com.fennerio.sorting.overview.AlgorithmsOverviewActivity;
 import com.fennerio.sorting.quick.QuickSortActivity;
 import com.fennerio.sorting.quick.QuickSortVisualizerActivity;
@@ -205,6 +206,8 @@ public class SortingMainActivity extends Activity {
 			 		break;
 			case 38: startActivity(new Intent(SortingMainActivity.this, SortingConstantSettings.class));
 		 			break;
+			case 40: startActivity(new Intent(SortingMainActivity.this, NonComparisonSortActivity.class));
+					break;
 			
 			}
 		    }
