@@ -156,6 +156,7 @@ public class MergeSortVisualizerView extends View {
 
     private void drawingNumbers(Canvas canvas) {
 
+        paint.setShader(null);
         paint.setColor(Color.BLACK);
         paint.setTextSize(26);
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));

@@ -90,7 +90,7 @@ public class ShellSortVisualizerView extends SortingView {
 
                     colors[k] = ColorConstants.APP_SORTING_ITEMS_BLUE;
 
-                    colors[k - 1] = ColorConstants.APP_SORTING_ITEMS_BLUE;
+                    colors[k - slower] = ColorConstants.APP_SORTING_ITEMS_BLUE;
 
                     waitAndRepaint();
                 }
