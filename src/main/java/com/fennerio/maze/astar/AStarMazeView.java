@@ -201,6 +201,8 @@ public class AStarMazeView extends MazeView {
         cells = null;
         selectingPhase = false;
         paint = null;
+        openSet.clear();
+        closedSet.clear();
 
         initializeVariables();
         // Rebuilds the grid from the current measured size.

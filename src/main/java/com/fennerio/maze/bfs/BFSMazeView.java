@@ -120,6 +120,7 @@ public class BFSMazeView extends MazeView {
 		this.cells = null;
 		this.selectingPhase = false;
 		this.paint = null;
+		this.queue.clear();
 		this.initializeVariables();
 		this.initializeBoard();
 

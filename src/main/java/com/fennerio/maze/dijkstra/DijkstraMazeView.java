@@ -119,6 +119,7 @@ public class DijkstraMazeView extends MazeView {
 		this.cells = null;
 		this.selectingPhase = false;
 		this.paint = null;
+		this.queue.clear();
 		this.initializeVariables();
 		this.initializeBoard();
 
