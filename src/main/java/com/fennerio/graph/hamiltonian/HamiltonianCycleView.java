@@ -192,6 +192,9 @@ public class HamiltonianCycleView extends AbstractUndirectedGraphView implements
 
             isRunning = false;
 
+            // The tour's cities are exactly the vertices drawn for this run.
+            Repository.setCities(vertexes);
+
             Thread myThread = new Thread(new Runnable() {
                 public void run() {
                     printEdges = true;
