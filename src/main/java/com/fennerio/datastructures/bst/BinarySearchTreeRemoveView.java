@@ -160,8 +160,8 @@ public class BinarySearchTreeRemoveView extends TreeView implements View.OnTouch
 				
 				@Override
 				public void run() {
-					activateButtons();
 					remove();
+					activateButtons();
 				}
 			});
 	        thread.start();
@@ -181,6 +181,7 @@ public class BinarySearchTreeRemoveView extends TreeView implements View.OnTouch
 		// is rebuilt.
 		removeNode = null;
 		initialize();
+		generateRandomArray();
 		initializeBoard();
 		invalidate();
 	}
