@@ -15,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
@@ -25,11 +27,12 @@ import java.io.FileOutputStream;
  * menus, taps a row, then works the named views, and writes a PNG of the window shown last.
  * Not a test (Surefire's default includes skip it); run it as the README says, with
  * -Dmenu=Sorting|DataStructures|GraphAlgorithms|Search|Maze, -Drow=N, -Dclick=a,b,..., -Dwait=ms,
- * -Dout=file.png. A click is a view id name (a click on it), name@x:y (a tap at x,y in the view)
+ * -Dout=file.png, on a 1080x1920 phone screen. A click is a view id name (a click on it), name@x:y (a tap at x,y in the view)
  * or name@x:y>x2:y2 (a drag).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppLauncher {
 
 	@Test
@@ -62,10 +65,14 @@ public class AppLauncher {
 				float[] from = point(points[0]);
 				float[] to = point(points[points.length - 1]);
 				touch(view, MotionEvent.ACTION_DOWN, from);
-				touch(view, MotionEvent.ACTION_MOVE, to);
+				for (int step = 1; points.length > 1 && step <= 20; step++) {
+					touch(view, MotionEvent.ACTION_MOVE, new float[] {from[0] + (to[0] - from[0]) * step / 20,
+							from[1] + (to[1] - from[1]) * step / 20});
+				}
 				touch(view, MotionEvent.ACTION_UP, to);
 			}
 			settle(300);
+			System.out.println(click + ": message " + ShadowToast.getTextOfLatestToast());
 		}
 		settle(Long.parseLong(System.getProperty("wait", "3000")));
 		View decor = activity.getWindow().getDecorView();
