@@ -106,7 +106,7 @@ public class BinarySearchTreePreOrderTraverseView extends TreeView {
 	 * Pre-order: a node is coloured before its left subtree, and the left subtree before the
 	 * right. A null root returns at once, so an empty tree draws nothing.
 	 */
-	private void traverse(BSTNode rootNode) {
+	protected void traverse(BSTNode rootNode) {
 		if (rootNode == null) {
 			return;
 		}
