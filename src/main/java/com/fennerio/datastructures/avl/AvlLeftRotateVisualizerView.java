@@ -1,27 +1,19 @@
 package com.fennerio.datastructures.avl;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.PathMeasure;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 import com.fennerio.app.R;
-import com.fennerio.datastructures.abstractview.RotationView;
 import com.fennerio.datastructures.model.RotationNode;
 import com.fennerio.screenhelper.ScreenHelper;
 
 /**
  * A single left rotation about X: its right child Y comes up, X goes down to the left and Y's
  * left subtree T2 is re-hung as X's right subtree. The subtrees T1, T2 and T3 are drawn as
- * triangles.
+ * triangles. The board, drawing, button cycle and path animation are the right rotation's.
  */
-public class AvlLeftRotateVisualizerView extends RotationView {
-    /** Frames per move; each frame waits 10 ms in waitAndRepaint. */
-    private static final int STEPS = 100;
-
-    private RotationNode x, y, t1, t2, t3;
+public class AvlLeftRotateVisualizerView extends AvlRightRotateVisualizerView {
 
     public AvlLeftRotateVisualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,107 +48,17 @@ public class AvlLeftRotateVisualizerView extends RotationView {
         nodes.add(t3);
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        paint.setAntiAlias(true);
-        drawEdges(canvas);
-        drawRotationNodes(canvas);
-        drawNodeValues(canvas);
-    }
-
     /**
      * Runs on its own thread. Y swings up into X's place and X down into T1's, while T1 sinks one
-     * layer, T3 rises one and T2 crosses over below X. T2's edge is hidden while it moves.
+     * layer, T3 rises one and T2 crosses over below X.
      */
-    private void rotate() {
+    @Override
+    protected void rotate() {
         float w = getMeasuredWidth();
         float top = ScreenHelper.transformDensity(activity, 50);
         RotationNode[] moving = {y, x, t3, t2, t1};
         float[][] targets = {{w / 2, top}, {w / 4, top + layerPadding}, {w * 3 / 4, top + layerPadding},
                 {w * 3 / 8, top + layerPadding * 2}, {w / 8, top + layerPadding * 2}};
-        Path[] paths = {path, path1, path2, path3, path4};
-        for (int i = 0; i < paths.length; i++) {
-            // The two circles swing along curves, the subtrees slide straight.
-            setPath(paths[i], moving[i], targets[i][0], targets[i][1], i < 2);
-        }
-
-        // The edge between X and Y stays drawn; only its direction changes.
-        y.setParent(null);
-        x.setParent(y);
-        t1.setParent(x);
-        t3.setParent(y);
-        t2.setEdgeMoving(true);
-
-        moveAlongPaths(paths, moving, targets);
-
-        t2.setParent(x);
-        t2.setEdgeMoving(false);
-        waitAndRepaint();
-        activateButtons();
-    }
-
-    private void setPath(Path p, RotationNode node, float toX, float toY, boolean curved) {
-        p.reset();
-        p.moveTo(node.getX(), node.getY());
-        if (curved) {
-            // The control point lies above the midpoint, so the node swings over instead of
-            // sliding along the edge.
-            p.quadTo((node.getX() + toX) / 2, Math.min(node.getY(), toY) - layerPadding / 2, toX, toY);
-        } else {
-            p.lineTo(toX, toY);
-        }
-    }
-
-    /**
-     * Moves all nodes together: in every frame each node advances by the same fraction of its own
-     * path, so they all arrive at once. The last frame puts each node exactly on its target.
-     */
-    private void moveAlongPaths(Path[] paths, RotationNode[] moving, float[][] targets) {
-        PathMeasure[] measures = new PathMeasure[paths.length];
-        for (int i = 0; i < paths.length; i++) {
-            measures[i] = new PathMeasure(paths[i], false);
-        }
-        float[] pos = {0f, 0f};
-        for (int step = 1; step < STEPS; step++) {
-            for (int i = 0; i < paths.length; i++) {
-                measures[i].getPosTan(measures[i].getLength() * step / STEPS, pos, null);
-                moving[i].setX(pos[0]);
-                moving[i].setY(pos[1]);
-            }
-            waitAndRepaint();
-        }
-        for (int i = 0; i < moving.length; i++) {
-            moving[i].setX(targets[i][0]);
-            moving[i].setY(targets[i][1]);
-        }
-        waitAndRepaint();
-    }
-
-    /**
-     * The first press starts the rotation on its own thread; the next one resets the board and
-     * restores the play icon.
-     */
-    public void startButtonClicked() {
-        if (isRunning) {
-            inactivateButtons();
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    rotate();
-                }
-            }).start();
-            isRunning = false;
-        } else {
-            resetButtonClicked();
-            startButton.setImageResource(R.drawable.play_icon);
-            isRunning = true;
-        }
-    }
-
-    public void resetButtonClicked() {
-        initializeVariables();
-        initialize();
-        invalidate();
+        rotate(y, x, moving, targets);
     }
 }

@@ -21,7 +21,7 @@ public class AvlRightRotateVisualizerView extends RotationView {
     /** Frames per move; each frame waits 10 ms in waitAndRepaint. */
     private static final int STEPS = 100;
 
-    private RotationNode x, y, t1, t2, t3;
+    protected RotationNode x, y, t1, t2, t3;
 
     public AvlRightRotateVisualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,14 +67,22 @@ public class AvlRightRotateVisualizerView extends RotationView {
 
     /**
      * Runs on its own thread. X swings up into Y's place and Y down into T3's, while T3 sinks one
-     * layer, T1 rises one and T2 crosses over below Y. T2's edge is hidden while it moves.
+     * layer, T1 rises one and T2 crosses over below Y.
      */
-    private void rotate() {
+    protected void rotate() {
         float w = getMeasuredWidth();
         float top = ScreenHelper.transformDensity(activity, 50);
         RotationNode[] moving = {x, y, t1, t2, t3};
         float[][] targets = {{w / 2, top}, {w * 3 / 4, top + layerPadding}, {w / 4, top + layerPadding},
                 {w * 5 / 8, top + layerPadding * 2}, {w * 7 / 8, top + layerPadding * 2}};
+        rotate(x, y, moving, targets);
+    }
+
+    /**
+     * Moves the nodes to their targets while up takes the place of down, and re-hangs T2 from
+     * down. The first two moving nodes are the circles. T2's edge is hidden while it moves.
+     */
+    protected void rotate(RotationNode up, RotationNode down, RotationNode[] moving, float[][] targets) {
         Path[] paths = {path, path1, path2, path3, path4};
         for (int i = 0; i < paths.length; i++) {
             // The two circles swing along curves, the subtrees slide straight.
@@ -82,15 +90,15 @@ public class AvlRightRotateVisualizerView extends RotationView {
         }
 
         // The edge between X and Y stays drawn; only its direction changes.
-        x.setParent(null);
-        y.setParent(x);
+        up.setParent(null);
+        down.setParent(up);
         t1.setParent(x);
         t3.setParent(y);
         t2.setEdgeMoving(true);
 
         moveAlongPaths(paths, moving, targets);
 
-        t2.setParent(y);
+        t2.setParent(down);
         t2.setEdgeMoving(false);
         waitAndRepaint();
         activateButtons();
