@@ -87,7 +87,6 @@ public class MinHeapConstructViualizeActivity extends Activity {
     			        }
     				}
     			});
-                thread.start();
             	
             	// The button is disabled only when no animation was running at this check. A click
             	// ignored while busy therefore leaves the button enabled so it can be pressed
@@ -103,6 +102,7 @@ public class MinHeapConstructViualizeActivity extends Activity {
                 	}
                 	button.setTextColor(Color.GRAY);
                 }
+                thread.start();
                 
             }
         });

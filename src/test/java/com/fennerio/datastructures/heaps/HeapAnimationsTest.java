@@ -5,6 +5,7 @@ import static com.fennerio.datastructures.abstractview.DsTestSupport.idleUntil;
 import static com.fennerio.datastructures.abstractview.DsTestSupport.nodes;
 import static com.fennerio.datastructures.abstractview.DsTestSupport.sortedList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ public class HeapAnimationsTest {
         Constants.SPEED_OF_DATASTRUCTURE_ANIMATION = 1;
     }
 
-    /** Presses the number buttons in turn, each after the previous insert is done. */
+    /** Presses the number buttons in turn, each after the previous insert is done; a used button is disabled. */
     private List<Integer> insert(Class<? extends Activity> cls, int viewId, int... numbers) {
         Activity activity = Robolectric.buildActivity(cls).setup().get();
         ShadowLooper.idleMainLooper();
@@ -44,6 +45,7 @@ public class HeapAnimationsTest {
             Button button = activity.findViewById(id);
             assertEquals(String.valueOf(numbers[i]), button.getText().toString());
             button.performClick();
+            assertFalse(button.isEnabled());
             final int count = i + 1;
             idleUntil(() -> nodes(view).size() == count && !view.isDuringAnimation());
         }
