@@ -80,11 +80,15 @@ public class AvlRightRightVisualizerView extends AVLTreeView {
     private void leftRotation3(final AVLNode node) {
         // A new pool is needed because the previous one was shut down and would reject new tasks.
         executorService = Executors.newFixedThreadPool(6);
+        // The places of nodes 0, 3 and 4 are taken before they start moving themselves.
+        final AVLNode place0 = new AVLNode(null, 0, nodes.get(0).getX(), nodes.get(0).getY(), 1, false);
+        final AVLNode place3 = new AVLNode(null, 0, nodes.get(3).getX(), nodes.get(3).getY(), 1, false);
+        final AVLNode place4 = new AVLNode(null, 0, nodes.get(4).getX(), nodes.get(4).getY(), 2, false);
 
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                rotateCurve(nodes.get(1), nodes.get(0), paths.get(6), true, false, false);
+                rotateCurve(nodes.get(1), place0, paths.get(6), true, false, false);
             }
         });
 
@@ -108,14 +112,14 @@ public class AvlRightRightVisualizerView extends AVLTreeView {
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                rotateCurve(nodes.get(4), nodes.get(3), paths.get(9), false, false, false);
+                rotateCurve(nodes.get(4), place3, paths.get(9), false, false, false);
             }
         });
 
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                rotateCurve(nodes.get(5), nodes.get(4), paths.get(10), false, false, false);
+                rotateCurve(nodes.get(5), place4, paths.get(10), false, false, false);
             }
         });
         executorService.submit(new Runnable() {
@@ -168,6 +172,9 @@ public class AvlRightRightVisualizerView extends AVLTreeView {
      * The three moves reuse the current executorService, which insertItems then shuts down.
      */
     private void leftRotation1(final AVLNode node) {
+        // The places are taken before node and its right child start moving.
+        final AVLNode topPlace = new AVLNode(null, 0, getMeasuredWidth() / 2, node.getY(), node.getLevel() + 1, false);
+        final AVLNode rightChildPlace = new AVLNode(null, 0, node.getRightChild().getX(), node.getRightChild().getY(), node.getLevel() + 1, false);
 
         executorService.submit(new Runnable() {
             @Override
@@ -183,14 +190,14 @@ public class AvlRightRightVisualizerView extends AVLTreeView {
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                rotateCurve(node.getRightChild(), new AVLNode(null, 0, getMeasuredWidth() / 2, node.getY(), node.getLevel() + 1, false), paths.get(1), true, false, false);
+                rotateCurve(node.getRightChild(), topPlace, paths.get(1), true, false, false);
             }
         });
 
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                rotateCurve(node.getRightChild().getRightChild(), node.getRightChild(), paths.get(2), true, false, false);
+                rotateCurve(node.getRightChild().getRightChild(), rightChildPlace, paths.get(2), true, false, false);
             }
         });
 

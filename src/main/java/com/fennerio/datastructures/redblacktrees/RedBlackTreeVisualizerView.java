@@ -497,15 +497,19 @@ public class RedBlackTreeVisualizerView extends View {
 
     /**
      * The six moves run at the same time on the six-thread pool and use paths 0 to 5. The first
-     * three targets are live nodes, read when each animation starts.
+     * three targets are the places of nodes that move too, so those places are taken before any
+     * move starts.
      */
     private void leftRotate(final AVLNode node) {
+        final AVLNode leftChildPlace = new AVLNode(null, 0, nodes.get(4).getX(), nodes.get(4).getY(), 0, false);
+        final AVLNode nodePlace = new AVLNode(null, 0, node.getX(), node.getY(), 0, false);
+        final AVLNode rightChildPlace = new AVLNode(null, 0, node.getRightChild().getX(), node.getRightChild().getY(), 0, false);
         executorService.submit(new Runnable() {
             @Override
             public void run() {
                 rotateCurve(
                         node,
-                        nodes.get(4),
+                        leftChildPlace,
                         paths.get(0),
                         false,
                         false,
@@ -519,7 +523,7 @@ public class RedBlackTreeVisualizerView extends View {
             public void run() {
                 rotateCurve(
                         node.getRightChild(),
-                        node,
+                        nodePlace,
                         paths.get(1),
                         false,
                         false,
@@ -533,7 +537,7 @@ public class RedBlackTreeVisualizerView extends View {
             public void run() {
                 rotateCurve(
                         node.getRightChild().getRightChild(),
-                        node.getRightChild(),
+                        rightChildPlace,
                         paths.get(2),
                         false,
                         false,
@@ -635,8 +639,7 @@ public class RedBlackTreeVisualizerView extends View {
             boolean reparent3) {
 
         // The midpoint between the moving node and its target becomes the second control point.
-        // The target's position is read only once, here, so a target node that is itself animating
-        // must still be at its old slot when this runs.
+        // The target's position is read only once, here.
         float centerX = movingNode.getX() + (targetNode.getX() - movingNode.getX()) / 2;
         float centerY = movingNode.getY() + (targetNode.getY() - movingNode.getY()) / 2;
 

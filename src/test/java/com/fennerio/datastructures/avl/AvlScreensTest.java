@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -54,16 +56,22 @@ public class AvlScreensTest {
         assertTrue(TreeShape.<List<?>>field(activity.findViewById(viewId), "nodes").isEmpty());
     }
 
+    // The left-left and right-right views leave nodes where the path positions put them: real
+    // path positions (native graphics) on a phone-sized screen.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void leftLeftCaseEndsBalanced() {
-        assertAvlCase(AvlLeftLeftVisualizationActivity.class, R.id.avlView, R.id.startAvlLeftLeftButton, false,
-                "[1-31, 31-39, 39-53, 48-53, 53-65]");
+        assertAvlCase(AvlLeftLeftVisualizationActivity.class, R.id.avlView, R.id.startAvlLeftLeftButton, true,
+                "1:2 31:1 39:0 48:2 53:1 65:2 [1-31, 31-39, 39-53, 48-53, 53-65]");
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void rightRightCaseEndsBalanced() {
-        assertAvlCase(AvlRightRightVisualizationActivity.class, R.id.avlRightRightView, R.id.startAvlRightRightButton, false,
-                "[1-31, 31-39, 31-48, 48-53, 53-65]");
+        assertAvlCase(AvlRightRightVisualizationActivity.class, R.id.avlRightRightView, R.id.startAvlRightRightButton, true,
+                "1:2 31:1 39:2 48:0 53:1 65:2 [1-31, 31-39, 31-48, 48-53, 53-65]");
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.function.Function;
  * Reads the drawn tree of the AVL, rotation and red-black views: nodes in left-to-right order as
  * value:layer, then the drawn edges. A tree in binary-search order lists its keys ascending.
  * Robolectric's default (legacy) graphics has no real PathMeasure, so views that leave nodes where
- * the path positions put them are read by their edges only.
+ * the path positions put them are read by their edges only, or in native graphics.
  */
 public final class TreeShape {
 
