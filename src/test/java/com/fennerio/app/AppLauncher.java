@@ -27,8 +27,8 @@ import java.io.FileOutputStream;
  * menus, taps a row, then works the named views, and writes a PNG of the window shown last.
  * Not a test (Surefire's default includes skip it); run it as the README says, with
  * -Dmenu=Sorting|DataStructures|GraphAlgorithms|Search|Maze, -Drow=N, -Dclick=a,b,..., -Dwait=ms,
- * -Dout=file.png, on a 1080x1920 phone screen. A click is a view id name (a click on it), name@x:y (a tap at x,y in the view)
- * or name@x:y>x2:y2 (a drag).
+ * -Dout=file.png, on a 1080x1920 phone screen. A click is a view id name (a click on it, ignored if the view
+ * is disabled), name@x:y (a tap at x,y in the view) or name@x:y>x2:y2 (a drag).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,9 +58,10 @@ public class AppLauncher {
 			}
 			String[] parts = click.split("@");
 			View view = activity.findViewById(activity.getResources().getIdentifier(parts[0], "id", "com.fennerio.app"));
-			if (parts.length == 1) {
+			boolean ignored = parts.length == 1 && !view.isEnabled();
+			if (parts.length == 1 && !ignored) {
 				view.performClick();
-			} else {
+			} else if (parts.length > 1) {
 				String[] points = parts[1].split(">");
 				float[] from = point(points[0]);
 				float[] to = point(points[points.length - 1]);
@@ -72,7 +73,8 @@ public class AppLauncher {
 				touch(view, MotionEvent.ACTION_UP, to);
 			}
 			settle(300);
-			System.out.println(click + ": message " + ShadowToast.getTextOfLatestToast());
+			System.out.println(click + (ignored ? ": view is disabled, click ignored" : "") + ": message "
+					+ ShadowToast.getTextOfLatestToast());
 		}
 		settle(Long.parseLong(System.getProperty("wait", "3000")));
 		View decor = activity.getWindow().getDecorView();
