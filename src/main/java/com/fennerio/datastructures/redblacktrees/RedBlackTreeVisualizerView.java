@@ -24,6 +24,7 @@ import com.fennerio.screenhelper.ScreenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -74,7 +75,9 @@ public class RedBlackTreeVisualizerView extends View {
 
         paint = new Paint();
         this.paths = new ArrayList<>();
-        this.nodes = new ArrayList<>();
+        // The worker thread adds nodes while onDraw walks the list: a copy-on-write list lets each
+        // walk go over the nodes as they were when it started.
+        this.nodes = new CopyOnWriteArrayList<>();
 
         executorService = Executors.newFixedThreadPool(6);
 
@@ -696,7 +699,7 @@ public class RedBlackTreeVisualizerView extends View {
             }
             if (reparent3 && distance > ScreenHelper.transformDensity(this.activity, 20)) {
                 this.nodes.get(7).setParent(nodes.get(0));
-                reparent2 = false;
+                reparent3 = false;
             }
 
             pathMeasure.getPosTan(distance, coordinates, null);

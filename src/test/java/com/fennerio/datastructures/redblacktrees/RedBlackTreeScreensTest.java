@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -39,6 +41,29 @@ public class RedBlackTreeScreensTest {
         Activity activity = Robolectric.buildActivity(RedBlackTreeActivity.class).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.redBlackTheory1)).getText().toString().contains("The root is black"));
         assertTrue(((TextView) activity.findViewById(R.id.redBlackTheory4)).getText().toString().startsWith("Insertion"));
+    }
+
+    /**
+     * The UI thread draws while the worker thread inserts the nodes: no drawing fails. A clash
+     * needs an insert to fall inside a drawing, so four runs are drawn.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawingWhileNodesAreInsertedNeverFails() {
+        Activity activity = Robolectric.buildActivity(RedBlackTreeVisualizationActivity.class).setup().get();
+        View view = activity.findViewById(R.id.redBlackView);
+        ImageButton button = activity.findViewById(R.id.startRedBlackButton);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int run = 0; run < 4; run++) {
+            List<?> nodes = TreeShape.field(view, "nodes");
+            button.performClick();
+            long end = System.currentTimeMillis() + 10_000;
+            while (nodes.size() < 9 && System.currentTimeMillis() < end) {
+                view.draw(canvas);
+            }
+            idleUntil(() -> button.isEnabled(), null);
+            button.performClick();
+        }
     }
 
     /**
