@@ -2,7 +2,6 @@ package com.fennerio.datastructures.heaps;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.Toast;
 
@@ -35,16 +34,20 @@ public class MaxHeapConstructView extends TreeView {
     
     /**
      * Called on a worker thread by the button listeners. isDuringAnimation is set first, so
-     * further clicks are ignored until the insert finishes.
+     * further clicks are ignored until the insert finishes; synchronized, so two inserts never
+     * run at once.
      */
-    public void constructHeap(int data){
+    public synchronized void constructHeap(int data){
     	isDuringAnimation = true;
         if(isFull()){
-        	// Looper.prepare gives this worker thread a message queue so a Toast can be shown from
-        	// it. Looper.loop then blocks the thread to process that queue.
-        	Looper.prepare();
-        	Toast.makeText(activity, "Heap is full!", Toast.LENGTH_SHORT).show();
-        	 Looper.loop();
+        	// The Toast is shown on the UI thread, so this worker ends and clicks are taken again.
+        	activity.runOnUiThread(new Runnable() {
+        		@Override
+        		public void run() {
+        			Toast.makeText(activity, "Heap is full!", Toast.LENGTH_SHORT).show();
+        		}
+        	});
+        	isDuringAnimation = false;
             return;
         }
         this.heap[++currentPosition] = data;
@@ -103,7 +106,8 @@ public class MaxHeapConstructView extends TreeView {
     
     /**
      * Sorts only the array and prints each maximum; no nodes are touched. With currentPosition 14,
-     * pass 0 moves the maximum into slot 14 and then sifts over slots 0..13.
+     * pass 0 moves the maximum into slot 14 and then sifts over slots 0..13. The last pass has
+     * nothing left to sift, and an end of -1 would sift the whole array again.
      */
     public void heapsort(){
     	for(int i=0 ; i <= currentPosition; i++){
@@ -111,7 +115,9 @@ public class MaxHeapConstructView extends TreeView {
     		System.out.print(maxNum+" ");
     		this.heap[0] = this.heap[currentPosition - i];
     		this.heap[currentPosition - i] = maxNum;
-    		fixDown(0,currentPosition - i - 1);
+    		if(i < currentPosition){
+    			fixDown(0,currentPosition - i - 1);
+    		}
     	}
      }
     

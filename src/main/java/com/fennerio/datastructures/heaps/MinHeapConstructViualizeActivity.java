@@ -89,8 +89,8 @@ public class MinHeapConstructViualizeActivity extends Activity {
     			});
             	
             	// The button is disabled only when no animation was running at this check. A click
-            	// ignored while busy therefore leaves the button enabled so it can be pressed
-            	// again.
+            	// ignored while busy therefore starts no insert and leaves the button enabled so it
+            	// can be pressed again.
             	if (minHeapConstructView != null && !minHeapConstructView.isDuringAnimation()) {
             		button.setEnabled(false);
                 	// A used button is painted in the background color with gray text so it reads
@@ -101,8 +101,8 @@ public class MinHeapConstructViualizeActivity extends Activity {
                 		button.setBackgroundColor(Color.WHITE);
                 	}
                 	button.setTextColor(Color.GRAY);
+                	thread.start();
                 }
-                thread.start();
                 
             }
         });
