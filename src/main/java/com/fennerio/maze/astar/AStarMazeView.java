@@ -109,6 +109,9 @@ public class AStarMazeView extends MazeView {
                 // Is there a better path.
                 if (c.getG() + 10 < n.getG()) {
 
+                    // Taken out before its F changes, so the heap keeps its order.
+                    openSet.remove(n);
+
                     // Assign the parent.
                     n.setPredecessor(c);
 
