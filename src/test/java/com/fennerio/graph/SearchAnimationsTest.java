@@ -63,6 +63,15 @@ public class SearchAnimationsTest {
     }
 
     @Test
+    public void tapOnVertexAddsNoEdge() {
+        GraphTestSupport g = new GraphTestSupport(UndirectedBreadthFirstSearchVisualizeActivity.class,
+                R.id.undirectedBreadthFirstSearchView, R.id.undirectedStartBFSButton);
+        g.fourVertices();
+        g.tap(60, 60);
+        assertEquals(0, g.<List<?>>field(g.view, "edges").size());
+    }
+
+    @Test
     public void directedBfsFollowsOutEdges() {
         GraphTestSupport g = searchFromOne(new GraphTestSupport(DirectedBreadthFirstSearchVisualizeActivity.class,
                 R.id.directedBreadthFirstSearchView, R.id.directedStartBFSButton), true);

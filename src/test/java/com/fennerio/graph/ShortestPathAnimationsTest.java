@@ -40,6 +40,16 @@ public class ShortestPathAnimationsTest {
         assertTrue(Double.isInfinite(g.vertex(4).getMinDistance()));
     }
 
+    @Test
+    public void undirectedDijkstraTapsOnVertexAddNoEdge() {
+        GraphTestSupport g = new GraphTestSupport(DijkstraUndirectedAlgorithmVisualizeActivity.class,
+                R.id.undirectedDijkstraView, R.id.undirectedStartDijkstraButton);
+        g.fourVertices();
+        g.tap(60, 60);
+        g.tap(60, 60);
+        assertEquals(0, g.<List<?>>field(g.view, "edges").size());
+    }
+
     /** 1→3 (3), 3→2 (1), 1→2 (5), 4→1 (1): 2 is best reached through 3, 4 not at all. */
     @Test
     public void directedDijkstraRelaxesOutEdgesOnly() {

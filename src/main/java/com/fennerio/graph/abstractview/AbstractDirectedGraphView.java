@@ -180,8 +180,8 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
 
             //find the ending vertex of the edge
             for (Vertex vertex : vertexes) {
-                // If several vertices are in range, the last one in the list wins; the end may
-                // equal the start.
+                // If several vertices are in range, the last one in the list wins; an end equal
+                // to the start makes no edge.
                 if (Math.abs(vertex.getX() - event.getX()) < (double) SIZE_OF_VERTICES * 1.5 &&
                         Math.abs(vertex.getY() - event.getY()) < (double) SIZE_OF_VERTICES * 1.5) {
                     edgeEndVertex = vertex;
@@ -189,7 +189,7 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
             }
 
             // if both vertices are passed, draw the edges
-            if (edgeStartingVertex != null && edgeEndVertex != null) {
+            if (edgeStartingVertex != null && edgeEndVertex != null && edgeStartingVertex != edgeEndVertex) {
 
                 //an existing edge between the same vertices gets its weight increased
                 for (Edge edge : edges) {

@@ -259,7 +259,7 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
                 }
             }
 
-            if (edgeStartingVertex != null && edgeEndVertex != null) {
+            if (edgeStartingVertex != null && edgeEndVertex != null && edgeStartingVertex != edgeEndVertex) {
                 // Every edge is stored in both directions, so checking start to end also catches a
                 // drag in the reverse direction.
                 for (Edge edge : edges) {
@@ -283,8 +283,8 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
                 drawLineRuntime = false;
                 invalidate();
             } else {
-                // A release that is not over a vertex, or a drag that did not start on one, is
-                // discarded.
+                // A release that is not over a vertex or is over the start vertex, or a drag that
+                // did not start on one, is discarded.
                 edgeStartingVertex = null;
                 edgeEndVertex = null;
                 drawLineRuntime = false;

@@ -181,8 +181,8 @@ public class DijkstraUndirectedAlgorithmView extends AbstractUndirectedGraphView
                     edgeEndVertex = currentVertex;
                 }
             }
-            // A drag that did not begin on a vertex, or did not end near one, adds nothing.
-            if (edgeStartingVertex == null || edgeEndVertex == null) {
+            // A drag that did not begin on a vertex, or did not end near another one, adds nothing.
+            if (edgeStartingVertex == null || edgeEndVertex == null || edgeStartingVertex == edgeEndVertex) {
                 edgeStartingVertex = null;
                 edgeEndVertex = null;
                 drawLineRuntime = false;

@@ -186,7 +186,7 @@ public class SpanningTreeView extends AbstractUndirectedGraphView implements Vie
         }
       }
 
-      if ((edgeStartingVertex != null) && (edgeEndVertex != null)) {
+      if ((edgeStartingVertex != null) && (edgeEndVertex != null) && (edgeStartingVertex != edgeEndVertex)) {
         // Dragging again between an already connected pair, in either direction, adds 1 to that
         // edge's weight instead of adding a second edge.
         for (final KruskalEdge edge : edges) {
@@ -209,7 +209,7 @@ public class SpanningTreeView extends AbstractUndirectedGraphView implements Vie
         drawLineRuntime = false;
         invalidate();
       } else {
-        // A release with no start or end vertex cancels the drag.
+        // A release with no start or end vertex, or on the start vertex, cancels the drag.
         edgeStartingVertex = null;
         edgeEndVertex = null;
         drawLineRuntime = false;
