@@ -155,11 +155,11 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
 
             invalidate();
 
-            // Snaps the rubber-band end to a vertex within 1.5 radii; reaching the start vertex
-            // ends the scan, so only vertices listed before it are considered.
+            // Snaps the rubber-band end to a vertex within 1.5 radii; the start vertex itself is
+            // skipped.
             for (Vertex vertex : vertexes) {
                 if (vertex == edgeStartingVertex) {
-                    return true; //if the user presses the circle where the vertex starts, escape
+                    continue;
                 }
 
                 if (Math.abs(vertex.getX() - event.getX()) < (double) SIZE_OF_VERTICES * 1.5 &&

@@ -235,7 +235,7 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
             // padding.
             for (Vertex vertex : vertexes) {
                 if (vertex == edgeStartingVertex)
-                    return true;
+                    continue;
 
                 if (Math.abs(vertex.getX() - event.getX()) < (double)(1.5 * padding) &&
                         Math.abs(vertex.getY() - event.getY()) < (double) (1.5 * padding)) {

@@ -160,7 +160,7 @@ public class DijkstraUndirectedAlgorithmView extends AbstractUndirectedGraphView
             invalidate();
             for (Vertex currentVertex : vertexes) {
                 if (currentVertex == edgeStartingVertex) {
-                    return true;
+                    continue;
                 }
                 // snap the line end to the first vertex close to the finger
                 if (Math.abs(currentVertex.getX() - event.getX()) < radius * 1.5 && Math.abs(currentVertex.getY() - event.getY()) < radius * 1.5) {

@@ -158,11 +158,11 @@ public class SpanningTreeView extends AbstractUndirectedGraphView implements Vie
       userFingerY = event.getY();
       invalidate();
 
-      // The loop stops when it reaches the starting vertex. Only a vertex listed before it and
-      // within 1.5 × distance snaps the preview end to its centre.
+      // The starting vertex is skipped. The first other vertex within 1.5 × distance snaps the
+      // preview end to its centre.
       for (final Vertex vertex : vertexes) {
         if (vertex == edgeStartingVertex) {
-          return true;
+          continue;
         }
         if ((Math.abs(vertex.getX() - event.getX()) < distance * 1.5)
             && (Math.abs(vertex.getY() - event.getY()) < distance * 1.5)) {
