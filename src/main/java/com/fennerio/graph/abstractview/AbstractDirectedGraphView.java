@@ -120,6 +120,7 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
             }
 
             //check if the circle is touched or not
+            boolean nearVertex = false;
             for (Vertex vertex : vertexes) {
 
                 //check the start of the edge is created so that the user can draw an edge
@@ -128,7 +129,7 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
                         event.getY() > vertex.getY() - SIZE_OF_VERTICES &&
                         event.getY() < vertex.getY() + SIZE_OF_VERTICES) {
                     // A press inside a vertex starts an edge from it; the wider check below then
-                    // returns, since its box contains this one.
+                    // holds too, since its box contains this one.
                     edgeStartingVertex = vertex;
                     drawLineRuntime = true;
                 }
@@ -138,8 +139,11 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
                         event.getX() < vertex.getX() + SIZE_OF_VERTICES * 2 &&
                         event.getY() > vertex.getY() - SIZE_OF_VERTICES * 2 &&
                         event.getY() < vertex.getY() + SIZE_OF_VERTICES * 2) {
-                    return true;
+                    nearVertex = true;
                 }
+            }
+            if (nearVertex) {
+                return true;
             }
 
             //add the new vertex wherever the user has pressed

@@ -206,6 +206,7 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
             // A tap within padding of a vertex starts a drag from it. A tap within 2 * padding
             // returns before any vertex is created, so vertex centres stay at least two radii
             // apart.
+            boolean nearVertex = false;
             for (Vertex vertex : vertexes) {
                 if (event.getX() > vertex.getX() - padding && event.getX() < vertex.getX() + padding &&
                         event.getY() > vertex.getY() - padding && event.getY() < vertex.getY() + padding) {
@@ -216,9 +217,11 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
                 // Touching near an existing vertex does not create a new one
                 if (event.getX() > vertex.getX() - 2 * padding && event.getX() < vertex.getX() + 2 * padding &&
                         event.getY() > vertex.getY() - 2 * padding && event.getY() < vertex.getY() + 2 * padding) {
-                    return true;
+                    nearVertex = true;
                 }
             }
+            if (nearVertex)
+                return true;
 
             // Ids start at 1 and go up by one per added vertex.
             idCounter += 1;

@@ -138,6 +138,7 @@ public class DijkstraUndirectedAlgorithmView extends AbstractUndirectedGraphView
                 Toast.makeText(activity, "Select a valid 'START' vertex!", Toast.LENGTH_SHORT).show();
                 return false;
             }
+            boolean nearVertex = false;
             for(Vertex currentVertex: vertexes) {
                 if(event.getX() > currentVertex.getX() - radius && event.getX() < currentVertex.getX() + radius && event.getY() > currentVertex.getY() - radius && event.getY() < currentVertex.getY() + radius) {
                     edgeStartingVertex = currentVertex;
@@ -146,8 +147,11 @@ public class DijkstraUndirectedAlgorithmView extends AbstractUndirectedGraphView
                 // A touch within two radii of a vertex never creates a new vertex, which keeps
                 // vertices from overlapping. A touch inside one radius also starts an edge drag.
                 if(event.getX() > currentVertex.getX() - radius*2 && event.getX() < currentVertex.getX() + radius*2 && event.getY() > currentVertex.getY() -radius*2 && event.getY() < currentVertex.getY() + radius*2 ) {
-                    return true;
+                    nearVertex = true;
                 }
+            }
+            if(nearVertex) {
+                return true;
             }
             // Ids are pre-incremented, so after a reset the first vertex gets id 1.
             idCounter++;

@@ -134,6 +134,7 @@ public class SpanningTreeView extends AbstractUndirectedGraphView implements Vie
     // A press inside the vertex box starts an edge drag. A press inside twice that box never
     // creates a vertex, which keeps new vertices from overlapping existing ones.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      boolean nearVertex = false;
       for (final Vertex vertex : vertexes) {
         if ((event.getX() > vertex.getX() - distance) && (event.getX() < vertex.getX() + distance)) {
           if ((event.getY() > vertex.getY() - distance) && (event.getY() < vertex.getY() + distance)) {
@@ -143,9 +144,12 @@ public class SpanningTreeView extends AbstractUndirectedGraphView implements Vie
         }
         if ((event.getX() > vertex.getX() - (2 * distance)) && (event.getX() < vertex.getX() + (2 * distance))) {
           if ((event.getY() > vertex.getY() - (2 * distance)) && (event.getY() < vertex.getY() + (2 * distance))) {
-            return true;
+            nearVertex = true;
           }
         }
+      }
+      if (nearVertex) {
+        return true;
       }
       // Ids start at 1 after a reset, because idCounter is incremented before use.
       idCounter++;
