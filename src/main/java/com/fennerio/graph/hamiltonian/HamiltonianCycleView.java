@@ -108,7 +108,7 @@ public class HamiltonianCycleView extends AbstractUndirectedGraphView implements
     }
 
     private void drawTemeprature(Canvas canvas) {
-        if (!printEdges) {
+        if (!printEdges || best == null) {
             return;
         }
 
@@ -228,6 +228,7 @@ public class HamiltonianCycleView extends AbstractUndirectedGraphView implements
 
         idCounter = 0;
         printEdges = false;
+        best = null;
         invalidate();
     }
 }
