@@ -56,7 +56,9 @@ public class SpanningTreeView extends AbstractUndirectedGraphView implements Vie
 
     paint.setAntiAlias(true);
 
-    drawEdges(canvas);
+    synchronized (edges) {
+      drawEdges(canvas);
+    }
 
     // While a finger drags from a vertex, draw a preview line from that vertex to the finger.
     if (drawLineRuntime) {
