@@ -154,7 +154,6 @@ public class HamiltonianCycleView extends AbstractUndirectedGraphView implements
         }
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            boolean nearVertex = false;
             for (Vertex vertex : vertexes) {
                 if (event.getX() > vertex.getX() - radius && event.getX() < vertex.getX() + radius &&
                         event.getY() > vertex.getY() - radius && event.getY() < vertex.getY() + radius) {
@@ -164,11 +163,8 @@ public class HamiltonianCycleView extends AbstractUndirectedGraphView implements
 
                 if (event.getX() > vertex.getX() - radius * 2 && event.getX() < vertex.getX() + radius * 2 &&
                         event.getY() > vertex.getY() - radius * 2 && event.getY() < vertex.getY() + radius * 2) {
-                    nearVertex = true;
+                    return true;
                 }
-            }
-            if (nearVertex) {
-                return true;
             }
 
             // Pre-incremented, so ids start at 1 after a reset.
