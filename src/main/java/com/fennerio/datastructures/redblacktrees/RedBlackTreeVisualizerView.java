@@ -141,7 +141,7 @@ public class RedBlackTreeVisualizerView extends View {
                     AVLNode node = new AVLNode(currentNode,
                             value,
                             currentNode.getX() + getMeasuredWidth() / (float)Math.pow(2, currentNode.getLevel() + 2),
-                            currentNode.getY() + (float)layerPadding,
+                            currentNode.getY() + layerPadding,
                             currentNode.getLevel() + 1,
                             root);
 
@@ -166,8 +166,8 @@ public class RedBlackTreeVisualizerView extends View {
 
                 // Shifting both ends by the vertex radius along the edge direction makes the line
                 // meet the circle's rim rather than its centre.
-                float offsetX = (float) Math.cos(angle) * (float)ScreenHelper.transformDensity(this.activity, Constants.SIZE_OF_VERTICES) + 2;
-                float offsetY = (float) Math.sin(angle) * (float)ScreenHelper.transformDensity(this.activity, Constants.SIZE_OF_VERTICES);
+                float offsetX = (float) Math.cos(angle) * ScreenHelper.transformDensity(this.activity, Constants.SIZE_OF_VERTICES) + 2;
+                float offsetY = (float) Math.sin(angle) * ScreenHelper.transformDensity(this.activity, Constants.SIZE_OF_VERTICES);
 
                 if (GameManager.INSTANCE.isDarkMode()) {
                     this.paint.setColor(Color.WHITE);

@@ -166,8 +166,8 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
                     continue;
                 }
 
-                if (Math.abs(vertex.getX() - event.getX()) < (double) SIZE_OF_VERTICES * 1.5 &&
-                        Math.abs(vertex.getY() - event.getY()) < (double) SIZE_OF_VERTICES * 1.5) {
+                if (Math.abs(vertex.getX() - event.getX()) < SIZE_OF_VERTICES * 1.5 &&
+                        Math.abs(vertex.getY() - event.getY()) < SIZE_OF_VERTICES * 1.5) {
 
                     userFingerX = vertex.getX();
                     userFingerY = vertex.getY();
@@ -186,8 +186,8 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
             for (Vertex vertex : vertexes) {
                 // If several vertices are in range, the last one in the list wins; an end equal
                 // to the start makes no edge.
-                if (Math.abs(vertex.getX() - event.getX()) < (double) SIZE_OF_VERTICES * 1.5 &&
-                        Math.abs(vertex.getY() - event.getY()) < (double) SIZE_OF_VERTICES * 1.5) {
+                if (Math.abs(vertex.getX() - event.getX()) < SIZE_OF_VERTICES * 1.5 &&
+                        Math.abs(vertex.getY() - event.getY()) < SIZE_OF_VERTICES * 1.5) {
                     edgeEndVertex = vertex;
                 }
             }
@@ -331,8 +331,8 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
         Path path = new Path();
 
         // Midpoint of the edge, e.g. (100,100) to (300,100) gives (200,100).
-        float startPosX = (float) (startVertex.getX() + (endVertex.getX() - startVertex.getX()) / 2);
-        float startPosY = (float) (startVertex.getY() + (endVertex.getY() - startVertex.getY()) / 2);
+        float startPosX = startVertex.getX() + (endVertex.getX() - startVertex.getX()) / 2;
+        float startPosY = startVertex.getY() + (endVertex.getY() - startVertex.getY()) / 2;
 
         float deltaX = startPosX - startVertex.getX();
         float deltaY = startPosY - startVertex.getY();
@@ -435,7 +435,7 @@ public abstract class AbstractDirectedGraphView extends View implements View.OnT
                 invalidate();
             }
         });
-        SystemClock.sleep((long)Constants.SPEED_OF_GRAPH_ANIMATION);
+        SystemClock.sleep(Constants.SPEED_OF_GRAPH_ANIMATION);
     }
 
     /**

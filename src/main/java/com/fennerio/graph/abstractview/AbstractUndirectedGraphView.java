@@ -240,8 +240,8 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
                 if (vertex == edgeStartingVertex)
                     continue;
 
-                if (Math.abs(vertex.getX() - event.getX()) < (double)(1.5 * padding) &&
-                        Math.abs(vertex.getY() - event.getY()) < (double) (1.5 * padding)) {
+                if (Math.abs(vertex.getX() - event.getX()) < 1.5 * padding &&
+                        Math.abs(vertex.getY() - event.getY()) < 1.5 * padding) {
                     userFingerX = vertex.getX();
                     userFingerY = vertex.getY();
                     invalidate();
@@ -256,8 +256,8 @@ public abstract class AbstractUndirectedGraphView extends View implements View.O
 
             // If several vertices are in range, the last one in list order becomes the end vertex.
             for (Vertex vertex : vertexes) {
-                if (Math.abs(vertex.getX() - event.getX()) < (double)(1.5 * padding) &&
-                        Math.abs(vertex.getY() - event.getY()) < (double) (1.5 * padding)) {
+                if (Math.abs(vertex.getX() - event.getX()) < 1.5 * padding &&
+                        Math.abs(vertex.getY() - event.getY()) < 1.5 * padding) {
                     edgeEndVertex = vertex;
                 }
             }

@@ -67,8 +67,8 @@ public abstract class SearchView extends View implements View.OnTouchListener {
 		this.numItemsY = (int) ((viewHeight - 100) / ((float) cellHeight + spaceBetween));
 		// Centres the grid, leaving out the trailing gap. In the same example, (1080 - (8 * 110 -
 		// 10)) / 2 = 105 px.
-		int topOffset = (int) (viewHeight - (this.numItemsY * (cellHeight + spaceBetween) - spaceBetween)) / 2;
-		int leftOffset = (int) (viewWidth - (this.numItemsX * (cellWidth + spaceBetween) - spaceBetween)) / 2;
+		int topOffset = (viewHeight - (this.numItemsY * (cellHeight + spaceBetween) - spaceBetween)) / 2;
+		int leftOffset = (viewWidth - (this.numItemsX * (cellWidth + spaceBetween) - spaceBetween)) / 2;
 
 		float left, top, right, bottom;
 		for (int i = 0; i < this.numItemsY; i++) {
