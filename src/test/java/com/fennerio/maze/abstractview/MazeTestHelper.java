@@ -122,7 +122,7 @@ public class MazeTestHelper {
 	}
 
 	/**
-	 * One job: a wall in column 2 with a gap in the last row; the path goes around it.
+	 * Solves a maze with a wall in column 2 and a gap in the last row: the path goes around it.
 	 */
 	public void solvesAroundWall() {
 		int[][] wall = new int[rows() - 1][];
